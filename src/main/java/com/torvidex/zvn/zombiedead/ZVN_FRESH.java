@@ -90,9 +90,9 @@ public class ZVN_FRESH extends Cocos2dxActivity{
 		     File f = new File(destPath);
 		     if(f.exists())f.delete();
 		     f.createNewFile();
-		     FileOutputStream fo = new FileOutputStream(f);
-		     fo.write(bytes.toByteArray());
-		     fo.close();
+		     try(FileOutputStream fo = new FileOutputStream(f)){
+		    	 fo.write(bytes.toByteArray());
+		     }
 			 
 			 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);			 
 	         Uri uri = Uri.parse("file://"+destPath);
