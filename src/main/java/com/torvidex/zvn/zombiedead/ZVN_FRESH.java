@@ -36,7 +36,7 @@ public class ZVN_FRESH extends Cocos2dxActivity{
 		gg_app = this;
 	    setContentView(R.layout.main);
 	    
-        mGLSurfaceView = (Cocos2dxGLSurfaceView)findViewById(R.id.game_gl_surfaceview);
+        mGLSurfaceView = findViewById(R.id.game_gl_surfaceview);
         // ZVN_FRESH should create stencil buffer
 
         mGLSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
@@ -46,7 +46,7 @@ public class ZVN_FRESH extends Cocos2dxActivity{
           	
 	    //GOOGLE ADD
 	    
-	    mAdView = (AdView) this.findViewById(R.id.adView);
+	    mAdView = this.findViewById(R.id.adView);
 	    // The banner stays hidden until the first SHOW_AD.
 	    mAdView.setVisibility(View.GONE);
 	    
