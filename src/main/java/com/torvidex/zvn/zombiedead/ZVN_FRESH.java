@@ -116,7 +116,7 @@ public class ZVN_FRESH extends Cocos2dxActivity{
 			 CCLOG("SHOW AD");
 		 
 		     mAdView.setVisibility(View.VISIBLE);
-		     mAdView.setBackgroundColor(0xff000000);
+		     mAdView.setBackgroundColor(Color.BLACK);
 		     mAdView.setBackgroundColor(Color.TRANSPARENT);
 		     mAdView.resume();
 		     
